@@ -142,10 +142,11 @@ public class  GenericConst {
     public static final String TIME_FORMAT_IN_MINUTES = "mm:ss";
 
     /**
-     * kk counts hours 1-24, so midnight formats as 24. Z is a numeric zone offset such as +0200.
+     * kk counts hours 1-24, so midnight formats as 24. Z is a numeric zone offset such as +0200;
+     * XXX is an ISO 8601 offset such as +02:00, -05:00 or Z (API 24 and up).
      */
     public static final String RSS_DATE_FORMAT_1 = "EEE, dd MMM yyyy kk:mm:ss Z";
-    public static final String RSS_DATE_FORMAT_2 = "yyyy-MM-dd'T'HH:mm:ss+SS:SS";
+    public static final String RSS_DATE_FORMAT_2 = "yyyy-MM-dd'T'HH:mm:ssXXX";
 
     public static final String OFFSET = "offset";
     public static final String CATEGORY_IDS = "categoryIds";
@@ -253,7 +254,7 @@ public class  GenericConst {
 
     public static final String CONTENT_ID = "contentId";
 
-    public static final double ISO_A4_RATIO = 1.294117647;
+    public static final double ISO_A4_RATIO = 1.414213562;
     /**
      * (1 + √5) / 2 to ten decimal places.
      */

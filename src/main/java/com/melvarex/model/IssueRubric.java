@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A rubric read from server JSON. Its identity is rubricId alone: equals compares only that, and
+ * A rubric read from server JSON. Its identity is rubricId alone: equals and hashCode use only that, and
  * isNil is true when it is null or empty.
  */
 public class IssueRubric implements JSONParcelable, NullObject {
@@ -189,6 +189,11 @@ public class IssueRubric implements JSONParcelable, NullObject {
         IssueRubric rubric = (IssueRubric) obj;
 
         return ( TextUtils.equals(rubric.rubricId, rubricId));
+    }
+
+    @Override
+    public int hashCode() {
+        return rubricId == null ? 0 : rubricId.hashCode();
     }
 
     @Override

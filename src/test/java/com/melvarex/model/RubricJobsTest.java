@@ -11,6 +11,7 @@ import com.melvarex.microsimulateur.GenericMagDataHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,6 +95,7 @@ public class RubricJobsTest {
         assertFalse(holder.getRubricById("news").isNil());
         assertTrue(holder.getRubricById("unknown").isNil());
         assertTrue(new IssueRubric("").isNil());
+        assertTrue(new HashSet<>(Arrays.asList(holder.getRubricById("news"))).contains(new IssueRubric("news")));
     }
 
     @Test
