@@ -1,7 +1,6 @@
 package com.melvarex.utils;
 
 import android.app.PendingIntent;
-import android.os.Build;
 
 public class Utils {
 
@@ -10,9 +9,9 @@ public class Utils {
     }
 
     /**
-     * PendingIntent.FLAG_IMMUTABLE where the platform has it (API 23 and up), else no flag.
+     * PendingIntent.FLAG_IMMUTABLE, which every supported platform (API 24 and up) has.
      */
     public static int getFlagImmutable() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+        return PendingIntent.FLAG_IMMUTABLE;
     }
 }
