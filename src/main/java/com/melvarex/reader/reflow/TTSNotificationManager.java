@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.melvarex.microsimulateur.R;
+import com.melvarex.model.GenericConst;
 import com.melvarex.utils.Utils;
 
 public class TTSNotificationManager extends ContextWrapper {
@@ -63,7 +64,7 @@ public class TTSNotificationManager extends ContextWrapper {
 
         Intent notificationIntent = getNotificationIntent();
 
-        notificationIntent.setAction("com.melvarex.microsimulateur.tts.ACTION_PLAY");
+        notificationIntent.setAction(GenericConst.ACTION_TTS_PLAY);
         // All three PendingIntents share one request code; only their distinct actions keep them
         // from being treated as the same intent.
         PendingIntent pendingPlayIntent = PendingIntent.getActivity(getBaseContext(), NOTIFICATION_ID,
@@ -83,7 +84,7 @@ public class TTSNotificationManager extends ContextWrapper {
         notificationBuilder.mActions.clear();
 
         Intent notificationIntent = getNotificationIntent();
-        notificationIntent.setAction("com.melvarex.microsimulateur.tts.ACTION_PAUSE");
+        notificationIntent.setAction(GenericConst.ACTION_TTS_PAUSE);
         PendingIntent pendingPlayIntent = PendingIntent.getActivity(getBaseContext(), NOTIFICATION_ID, notificationIntent, Utils.getFlagImmutable());
 
         notificationBuilder.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_pause,
@@ -97,7 +98,7 @@ public class TTSNotificationManager extends ContextWrapper {
 
     private void addClosePlayerAction() {
         Intent notificationIntent = getNotificationIntent();
-        notificationIntent.setAction("com.melvarex.microsimulateur.tts.ACTION_STOP");
+        notificationIntent.setAction(GenericConst.ACTION_TTS_STOP);
         PendingIntent pendingStopIntent = PendingIntent.getActivity(getBaseContext(), NOTIFICATION_ID, notificationIntent, Utils.getFlagImmutable());
         notificationBuilder.addAction(new NotificationCompat.Action(android.R.drawable.ic_menu_close_clear_cancel,
                 getString(com.melvarex.fcframework.R.string.close), pendingStopIntent));
@@ -105,7 +106,7 @@ public class TTSNotificationManager extends ContextWrapper {
 
     private Intent getNotificationIntent() {
         Intent notificationIntent = new Intent(getBaseContext(), ReflowActivity.class);
-        notificationIntent.putExtra("intent_category", "com.melvarex.microsimulateur.category.TTS");
+        notificationIntent.putExtra(GenericConst.INTENT_CATEGORY, GenericConst.CATEGORY_TTS);
         // CLEAR_TOP with SINGLE_TOP sends the intent to an existing ReflowActivity through
         // onNewIntent instead of stacking a new one.
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
