@@ -85,10 +85,10 @@ public class TTSNotificationManager extends ContextWrapper {
 
         Intent notificationIntent = getNotificationIntent();
         notificationIntent.setAction(GenericConst.ACTION_TTS_PAUSE);
-        PendingIntent pendingPlayIntent = PendingIntent.getActivity(getBaseContext(), NOTIFICATION_ID, notificationIntent, Utils.getFlagImmutable());
+        PendingIntent pendingPauseIntent = PendingIntent.getActivity(getBaseContext(), NOTIFICATION_ID, notificationIntent, Utils.getFlagImmutable());
 
         notificationBuilder.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_pause,
-                getString(R.string.pause), pendingPlayIntent));
+                getString(R.string.pause), pendingPauseIntent));
 
         addClosePlayerAction();
 
