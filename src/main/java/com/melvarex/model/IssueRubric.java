@@ -167,16 +167,16 @@ public class IssueRubric implements JSONParcelable, NullObject {
 
         // Returns the first position i where issues[i] has this contentId. Only positions below
         // both list sizes are checked; -1 when none match.
-        int overviewRubricIndex = -1;
+        int overviewIssueIndex = -1;
 
         for (int i = 0; i < contentIds.size(); i++) {
             if (i < issues.size() && TextUtils.equals(issues.get(i).contentId, contentId)) {
-                overviewRubricIndex =  i;
+                overviewIssueIndex =  i;
                 break;
             }
         }
 
-         return overviewRubricIndex ;
+         return overviewIssueIndex ;
     }
 
     // equal if same rubric Id
